@@ -37,14 +37,15 @@ public class RestOperationsBuilder implements FactoryBean<RestOperations> {
     }
 
     public RestOperations build() {
-        // Timeouts apply only here; a factory set through setRequestFactory keeps its own. The
-        // factory created here is stored, so later timeout changes do not affect further builds.
+        // Timeouts apply only here; a factory set through setRequestFactory keeps its own. A new
+        // factory is made on each build, so it takes the timeouts set at that time.
+        ClientHttpRequestFactory requestFactory = this.requestFactory;
         if (requestFactory == null) {
-            SimpleClientHttpRequestFactory requestFactory =
+            SimpleClientHttpRequestFactory simpleFactory =
                     new SimpleClientHttpRequestFactory();
-            requestFactory.setConnectTimeout(connectTimeoutMs);
-            requestFactory.setReadTimeout(readTimeoutMs);
-            this.requestFactory = requestFactory;
+            simpleFactory.setConnectTimeout(connectTimeoutMs);
+            simpleFactory.setReadTimeout(readTimeoutMs);
+            requestFactory = simpleFactory;
         }
 
         RestTemplate client = new RestTemplate(requestFactory);
@@ -72,9 +73,9 @@ public class RestOperationsBuilder implements FactoryBean<RestOperations> {
     }
 
     public RestOperationsBuilder setHeader(String httpFormattedHeader) {
-        // Splits on every colon, so a value containing one, such as "Host:a:8080", is rejected.
-        // Spaces around the name or value are kept.
-        String[] header = httpFormattedHeader.split(":");
+        // Splits at the first colon only, so a value may hold one, such as "Host:a:8080". Spaces
+        // around the name or value are kept.
+        String[] header = httpFormattedHeader.split(":", 2);
         if (header.length != 2) {
             throw new IllegalArgumentException(
                     "HTTP formatted header is expected, something like: header-name:header-val");

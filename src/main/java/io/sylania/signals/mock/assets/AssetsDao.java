@@ -31,7 +31,7 @@ public class AssetsDao {
                 .append("eid", asset.getId())
                 .append("type", "asset")
                 .append("name", asset.getName())
-                .append("description", asset.getName())
+                .append("description", asset.getDescription())
                 .append("createdAt", asset.getCreatedAt())
                 .append("editedAt", asset.getEditedAt());
         // insertOne fails on a duplicate _id, so saving the same asset twice throws instead of

@@ -4,6 +4,7 @@ import com.mongodb.client.FindIterable;
 import com.mongodb.client.MongoClient;
 import com.mongodb.client.MongoCollection;
 import com.mongodb.client.model.Filters;
+import com.mongodb.client.model.ReplaceOptions;
 
 import io.sylania.signals.mock.exception.EntityNotFoundException;
 import io.sylania.signals.sdk.attributes.Attribute;
@@ -38,9 +39,8 @@ public class AttributeDao {
                 .append("name", attribute.getName())
                 .append("description", attribute.getDescription())
                 .append("options", attribute.getOptions());
-        // insertOne throws on a duplicate _id, so an attribute with an existing id cannot be saved
-        // again.
-        collection.insertOne(document);
+        // Replaces the document with the same _id, or inserts it when there is none.
+        collection.replaceOne(Filters.eq("_id", attribute.getId()), document, new ReplaceOptions().upsert(true));
         return attribute;
     }
 

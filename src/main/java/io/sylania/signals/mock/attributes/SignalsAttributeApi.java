@@ -59,8 +59,6 @@ public class SignalsAttributeApi {
         if (attr == null)
             attr = TestObjectsFactory.projects("Projects", 0);
         Attribute newAttr = new Attribute(attr.getId(), attr.getName(), attr.getType(), attr.getDescription(), projectNames);
-        // When the attribute came from findByName its id is already stored, and insertOne rejects
-        // the duplicate _id.
         attributeDao.save(newAttr);
         return newAttr;
     }
