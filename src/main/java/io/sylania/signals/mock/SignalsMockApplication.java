@@ -1,8 +1,8 @@
 package io.sylania.signals.mock;
 
-import org.springframework.boot.SpringApplication;
 import io.sylania.springutils.SpringDocContext;
 
+import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.context.annotation.Import;
 
