@@ -3,6 +3,7 @@ package io.sylania.springutils;
 import jakarta.servlet.http.HttpServletRequest;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.apache.commons.io.IOUtils;
@@ -21,7 +22,10 @@ class SwaggerHtmlTransformer implements ResourceTransformer {
 	public Resource transform(HttpServletRequest req, Resource res, ResourceTransformerChain chain) throws IOException {
 		// Reads the whole resource into memory and assumes UTF-8 both ways; other chain
 		// transformers are not invoked.
-		String html = new String(IOUtils.toByteArray(res.getInputStream()), StandardCharsets.UTF_8);
+		String html;
+		try (InputStream in = res.getInputStream()) {
+			html = new String(IOUtils.toByteArray(in), StandardCharsets.UTF_8);
+		}
 		return new TransformedResource(
 			res,
 			html

@@ -19,6 +19,7 @@ public class SearchQuery {
 		this.query = query;
 	}
 	
+	@JsonProperty("query")
 	public Map<String, Object> get() {
 		return query;
 	}
