@@ -67,10 +67,10 @@ public class AttributeDao {
      * name.
      */
     public Attribute findByName(String name) {
-        List<Attribute> attr = findAttributes(Filters.eq("name", name));
-        if (attr.isEmpty())
+        List<Attribute> attributes = findAttributes(Filters.eq("name", name));
+        if (attributes.isEmpty())
             return null;
-        return attr.get(0);
+        return attributes.get(0);
     }
 
     private List<Attribute> findAttributes(Bson filter) {

@@ -23,7 +23,7 @@ class RestExceptionHandler {
      */
     @ExceptionHandler(EntityNotFoundException.class)
     @ResponseStatus(HttpStatus.NOT_FOUND)
-    String handleEntityNotException(EntityNotFoundException ex) {
+    String handleEntityNotFoundException(EntityNotFoundException ex) {
         return ex.getMessage();
     }
 
