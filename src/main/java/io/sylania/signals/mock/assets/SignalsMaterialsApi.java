@@ -1,5 +1,7 @@
 package io.sylania.signals.mock.assets;
 
+import static io.sylania.signals.mock.SignalsCommonUtils.SIGNALS_API_ROOT;
+
 import io.sylania.signals.sdk.assets.AssetType;
 
 import java.util.List;
@@ -8,12 +10,8 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
-/**
- * The path is written out in full rather than taken from SIGNALS_API_ROOT, so both must change
- * together.
- */
 @RestController
-@RequestMapping("/signals/api/rest/v1.0/materials")
+@RequestMapping(SIGNALS_API_ROOT + "/materials")
 class SignalsMaterialsApi {
     @GetMapping("/libraries")
     List<AssetType> fetchAllActiveMaterialLibraries() {

@@ -1,5 +1,7 @@
 package io.sylania.signals.mock.attributes;
 
+import static io.sylania.signals.mock.SignalsCommonUtils.SIGNALS_API_ROOT;
+
 import io.sylania.signals.mock.assets.TestObjectsFactory;
 import io.sylania.signals.sdk.attributes.Attribute;
 import io.sylania.signals.sdk.attributes.AttributeListEntry;
@@ -20,7 +22,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-@RequestMapping(value = "/signals/api/rest/v1.0/attributes", produces = "application/vnd.api+json")
+@RequestMapping(value = SIGNALS_API_ROOT + "/attributes", produces = "application/vnd.api+json")
 public class SignalsAttributeApi {
     private final AttributeDao attributeDao;
 

@@ -1,5 +1,7 @@
 package io.sylania.signals.mock.entities;
 
+import static io.sylania.signals.mock.SignalsCommonUtils.SIGNALS_API_ROOT;
+
 import io.sylania.signals.mock.assets.AssetsDao;
 import io.sylania.signals.mock.assets.TestObjectsFactory;
 import io.sylania.signals.sdk.assets.Asset;
@@ -23,7 +25,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-@RequestMapping(value = "/signals/api/rest/v1.0/entities", produces = "application/vnd.api+json")
+@RequestMapping(value = SIGNALS_API_ROOT + "/entities", produces = "application/vnd.api+json")
 public class SignalsEntityApi {
     private final AssetsDao assetsDao;
 
